@@ -1,0 +1,247 @@
+package com.dradanex.lokeshyuvasena;
+
+public final class R {
+    public static final class anim {
+        public static final int dialogcoin_anim=0x7f040000;
+    }
+    public static final class attr {
+    }
+    public static final class color {
+        public static final int action_bar=0x7f050011;
+        public static final int black=0x7f05000d;
+        public static final int blue=0x7f05001e;
+        public static final int btn_bg=0x7f05000f;
+        public static final int counter_text_bg=0x7f050004;
+        public static final int counter_text_color=0x7f050005;
+        public static final int eggplant=0x7f050019;
+        public static final int feed_bg=0x7f050012;
+        public static final int feed_img_border=0x7f050015;
+        public static final int feed_item_bg=0x7f050013;
+        public static final int feed_item_border=0x7f050014;
+        public static final int green=0x7f05001d;
+        public static final int grey=0x7f05001c;
+        public static final int link=0x7f050016;
+        public static final int list_background=0x7f050001;
+        public static final int list_background_pressed=0x7f050002;
+        public static final int list_divider=0x7f050003;
+        public static final int list_item_pressed=0x7f050021;
+        public static final int list_item_title=0x7f050000;
+        public static final int orange=0x7f05001b;
+        public static final int purple_dark=0x7f05000c;
+        public static final int purple_light=0x7f05000a;
+        public static final int purple_middle=0x7f05000b;
+        public static final int red=0x7f050020;
+        public static final int saffron=0x7f050018;
+        public static final int sienna=0x7f05001a;
+        public static final int tabsbg=0x7f050006;
+        public static final int tabsbgs=0x7f050007;
+        public static final int tabsbgsa=0x7f050008;
+        public static final int timestamp=0x7f050017;
+        public static final int txt_font=0x7f050010;
+        public static final int view_background=0x7f05000e;
+        public static final int white=0x7f050009;
+        public static final int yellow=0x7f05001f;
+    }
+    public static final class dimen {
+        public static final int activity_horizontal_margin=0x7f060000;
+        public static final int activity_vertical_margin=0x7f060001;
+        public static final int feed_item_border_width=0x7f06000c;
+        public static final int feed_item_corner_radius=0x7f06000b;
+        public static final int feed_item_margin=0x7f060002;
+        public static final int feed_item_padding_left_right=0x7f060004;
+        public static final int feed_item_padding_top_bottom=0x7f060003;
+        public static final int feed_item_profile_info_padd=0x7f060006;
+        public static final int feed_item_profile_name=0x7f060007;
+        public static final int feed_item_profile_pic=0x7f060005;
+        public static final int feed_item_status_pad_left_right=0x7f060009;
+        public static final int feed_item_status_pad_top=0x7f06000a;
+        public static final int feed_item_timestamp=0x7f060008;
+    }
+    public static final class drawable {
+        public static final int a_eight=0x7f020000;
+        public static final int a_eleven=0x7f020001;
+        public static final int a_five=0x7f020002;
+        public static final int a_four=0x7f020003;
+        public static final int a_nine=0x7f020004;
+        public static final int a_one=0x7f020005;
+        public static final int a_seven=0x7f020006;
+        public static final int a_six=0x7f020007;
+        public static final int a_ten=0x7f020008;
+        public static final int a_three=0x7f020009;
+        public static final int a_twelve=0x7f02000a;
+        public static final int a_two=0x7f02000b;
+        public static final int back=0x7f02000c;
+        public static final int bg_parent_rounded_corner=0x7f02000d;
+        public static final int camera=0x7f02000e;
+        public static final int comment_light_grey_icon=0x7f02000f;
+        public static final int contact=0x7f020010;
+        public static final int corcareer=0x7f020011;
+        public static final int developmentmodel=0x7f020012;
+        public static final int empty_image=0x7f020013;
+        public static final int fb=0x7f020014;
+        public static final int fedu=0x7f020015;
+        public static final int gal1=0x7f020016;
+        public static final int gal10=0x7f020017;
+        public static final int gal11=0x7f020018;
+        public static final int gal12=0x7f020019;
+        public static final int gal13=0x7f02001a;
+        public static final int gal14=0x7f02001b;
+        public static final int gal15=0x7f02001c;
+        public static final int gal16=0x7f02001d;
+        public static final int gal17=0x7f02001e;
+        public static final int gal18=0x7f02001f;
+        public static final int gal19=0x7f020020;
+        public static final int gal2=0x7f020021;
+        public static final int gal20=0x7f020022;
+        public static final int gal3=0x7f020023;
+        public static final int gal4=0x7f020024;
+        public static final int gal5=0x7f020025;
+        public static final int gal6=0x7f020026;
+        public static final int gal7=0x7f020027;
+        public static final int gal8=0x7f020028;
+        public static final int gal9=0x7f020029;
+        public static final int hobies=0x7f02002a;
+        public static final int home=0x7f02002b;
+        public static final int ic_launcher=0x7f02002c;
+        public static final int image27=0x7f02002d;
+        public static final int image45=0x7f02002e;
+        public static final int image46=0x7f02002f;
+        public static final int image49=0x7f020030;
+        public static final int l=0x7f020031;
+        public static final int light=0x7f020032;
+        public static final int like_blue_icon=0x7f020033;
+        public static final int lokesh=0x7f020034;
+        public static final int main=0x7f020035;
+        public static final int marriege=0x7f020036;
+        public static final int menu_divider=0x7f020037;
+        public static final int no_photo_icon=0x7f020038;
+        public static final int ntr=0x7f020039;
+        public static final int ntr1=0x7f02003a;
+        public static final int organization=0x7f02003b;
+        public static final int pause=0x7f02003c;
+        public static final int photo1=0x7f02003d;
+        public static final int play=0x7f02003e;
+        public static final int political=0x7f02003f;
+        public static final int politicallegacy=0x7f020040;
+        public static final int post_btn=0x7f020041;
+        public static final int share1=0x7f020042;
+        public static final int splash=0x7f020043;
+        public static final int tabs=0x7f020044;
+        public static final int twicon=0x7f020045;
+        public static final int twitter=0x7f020046;
+        public static final int video2=0x7f020047;
+        public static final int vision=0x7f020048;
+    }
+    public static final class id {
+        public static final int RelativeLayout1=0x7f0a002f;
+        public static final int action_settings=0x7f0a0045;
+        public static final int adView=0x7f0a000e;
+        public static final int bt1=0x7f0a0014;
+        public static final int btnupload=0x7f0a0015;
+        public static final int edComments=0x7f0a0006;
+        public static final int etMsg=0x7f0a0011;
+        public static final int etSubject=0x7f0a0010;
+        public static final int etTO=0x7f0a000f;
+        public static final int fb=0x7f0a000d;
+        public static final int grid_view=0x7f0a0034;
+        public static final int image1=0x7f0a0030;
+        public static final int image2=0x7f0a0031;
+        public static final int image3=0x7f0a0032;
+        public static final int image4=0x7f0a0033;
+        public static final int imageView1=0x7f0a0002;
+        public static final int imgFullscreen=0x7f0a0000;
+        public static final int imgFullscreenCmt=0x7f0a0009;
+        public static final int iv1=0x7f0a001a;
+        public static final int iv2=0x7f0a001d;
+        public static final int iv3=0x7f0a0024;
+        public static final int iv4=0x7f0a0023;
+        public static final int iv5=0x7f0a002a;
+        public static final int iv6=0x7f0a0026;
+        public static final int ivProductPhoto=0x7f0a0039;
+        public static final int ivUserPhoto=0x7f0a0035;
+        public static final int likelayout=0x7f0a003a;
+        public static final int linearLayout1=0x7f0a0005;
+        public static final int mess=0x7f0a0042;
+        public static final int message=0x7f0a0041;
+        public static final int mylist=0x7f0a000a;
+        public static final int nlistview=0x7f0a0016;
+        public static final int pager=0x7f0a0001;
+        public static final int rev=0x7f0a0013;
+        public static final int rl=0x7f0a002d;
+        public static final int rll=0x7f0a002c;
+        public static final int scrll1=0x7f0a0008;
+        public static final int scv1=0x7f0a002e;
+        public static final int send_email_button=0x7f0a0012;
+        public static final int spinnerImageView=0x7f0a0040;
+        public static final int tv1=0x7f0a0017;
+        public static final int tv10=0x7f0a001f;
+        public static final int tv11=0x7f0a0021;
+        public static final int tv12=0x7f0a0022;
+        public static final int tv13=0x7f0a0028;
+        public static final int tv14=0x7f0a0029;
+        public static final int tv15=0x7f0a002b;
+        public static final int tv2=0x7f0a0018;
+        public static final int tv3=0x7f0a0019;
+        public static final int tv4=0x7f0a001b;
+        public static final int tv5=0x7f0a001c;
+        public static final int tv6=0x7f0a001e;
+        public static final int tv7=0x7f0a0025;
+        public static final int tv8=0x7f0a0027;
+        public static final int tv9=0x7f0a0020;
+        public static final int tvComments=0x7f0a003c;
+        public static final int tvCommentsClk=0x7f0a003e;
+        public static final int tvLike=0x7f0a003b;
+        public static final int tvLikeClk=0x7f0a003d;
+        public static final int tvPostComment=0x7f0a0007;
+        public static final int tvShare=0x7f0a003f;
+        public static final int tvText=0x7f0a0038;
+        public static final int tvTime=0x7f0a0037;
+        public static final int tvUserName=0x7f0a0036;
+        public static final int twitter=0x7f0a000c;
+        public static final int txtComments=0x7f0a0004;
+        public static final int videoView=0x7f0a0044;
+        public static final int view_pager=0x7f0a0043;
+        public static final int webView1=0x7f0a000b;
+        public static final int webview1=0x7f0a0003;
+    }
+    public static final class layout {
+        public static final int activity_fullscreen_image=0x7f030000;
+        public static final int activity_main=0x7f030001;
+        public static final int activity_splash=0x7f030002;
+        public static final int activity_web=0x7f030003;
+        public static final int comment_listitem=0x7f030004;
+        public static final int comments=0x7f030005;
+        public static final int facebook=0x7f030006;
+        public static final int fragment_connect=0x7f030007;
+        public static final int fragment_feedback=0x7f030008;
+        public static final int fragment_gallery=0x7f030009;
+        public static final int fragment_home=0x7f03000a;
+        public static final int fragment_lokesh=0x7f03000b;
+        public static final int fragment_ntrtrust=0x7f03000c;
+        public static final int fragment_political=0x7f03000d;
+        public static final int fragment_song=0x7f03000e;
+        public static final int grid_layout=0x7f03000f;
+        public static final int post_list_data=0x7f030010;
+        public static final int progress_hud_splash=0x7f030011;
+        public static final int progress_hudd=0x7f030012;
+        public static final int swipedemo=0x7f030013;
+        public static final int twitter=0x7f030014;
+        public static final int video=0x7f030015;
+    }
+    public static final class menu {
+        public static final int main=0x7f090000;
+    }
+    public static final class string {
+        public static final int action_settings=0x7f070001;
+        public static final int action_view_album=0x7f070003;
+        public static final int app_name=0x7f070000;
+        public static final int hello_world=0x7f070002;
+        public static final int savephoto=0x7f070004;
+        public static final int share=0x7f070005;
+    }
+    public static final class style {
+        public static final int AppBaseTheme=0x7f080000;
+        public static final int AppTheme=0x7f080001;
+        public static final int ProgressHUD=0x7f080002;
+    }
+}
