@@ -62,7 +62,7 @@ public class NewsListAdapter extends BaseAdapter {
 	  * must be assigned before execute().
 	  */
 	 String WhichTextView,jsonString;
-	 String updateOptions = "http://192.168.1.86/LokeshApp/index.php/news_feed_ci/updateOptions";
+	 String updateOptions = AppController.getServerUrl() + "updateOptions";
 
 	public NewsListAdapter(Activity activity, List<FeedItem> feedItems) {
 		this.activity = activity;

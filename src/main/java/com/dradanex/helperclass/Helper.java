@@ -58,11 +58,9 @@ public class Helper {
 	
 
 	// TO CHECK INTERNET AVAILABILITY
-	// Only a missing ConnectivityManager is reported as unavailable.
+	// True only when some network is connected.
 	public static boolean isNetworkAvailable(Activity act) {
-		// Starts true, and the loop below never changes it, so any device with a
-		// ConnectivityManager reports a network even when nothing is connected.
-		boolean flg = true;
+		boolean flg = false;
 
 		ConnectivityManager connectivityManager = (ConnectivityManager) act.getSystemService(Activity.CONNECTIVITY_SERVICE);
 		if (connectivityManager == null) {
@@ -72,6 +70,7 @@ public class Helper {
 			if (networkInfo != null) {
 				for (int i = 0; i < networkInfo.length; i++) {
 					if (networkInfo[i].getState() == NetworkInfo.State.CONNECTED) {
+						flg = true;
 						break;
 					}
 				}

@@ -47,8 +47,8 @@ public class Comments extends Activity {
 	static int textT = 0;
 	ImageLoader imageLoader = AppController.getInstance().getImageLoader();
 	String flagWhichUrl = "no", flagWhichUrl2 = "no", flagWhichUrl3 = "no";
-	String urlToGetComments = "http://app.example/api/index.php/news_feed_ci/getAllComments";
-	String commentInsert = "http://app.example/api/index.php/news_feed_ci/insertComment";
+	String urlToGetComments = AppController.getServerUrl() + "getAllComments";
+	String commentInsert = AppController.getServerUrl() + "insertComment";
 				
 					
 	ByteArrayOutputStream bis;
@@ -194,6 +194,16 @@ public class Comments extends Activity {
 	}
 	
 
+	// Toasts must be shown from the UI thread
+	private void showNoNetwork() {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(Comments.this, "No network available", Toast.LENGTH_SHORT).show();
+			}
+		});
+	}
+
 	class CommentInsertAsync extends AsyncTask<String, Void, String> {
 		
 		@Override
@@ -213,9 +223,7 @@ public class Comments extends Activity {
 				return Helper.accessServerAndFetchResult(params[0], nameValuePairs);
 
 			} else {
-				// This runs on a background thread, and Toast.makeText from a thread without a
-				// Looper throws.
-				Toast.makeText(Comments.this, "No network available", Toast.LENGTH_SHORT).show();
+				showNoNetwork();
 			}
 
 			return "noUserData";
@@ -297,7 +305,7 @@ public class Comments extends Activity {
 				}
 
 			} else {
-				Toast.makeText(Comments.this, "No network available", Toast.LENGTH_SHORT).show();
+				showNoNetwork();
 			}
 			return responseString;
 		}

@@ -18,8 +18,7 @@ public class ConnectFragment extends Fragment
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		View rootView = inflater.inflate( R.layout.fragment_connect, container, false);
-		// This calls the empty local method below, not Activity.setRequestedOrientation, so the
-		// orientation is never changed.
+		// Locks the activity to portrait through the local method below.
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
 		// Create an ad.
@@ -63,10 +62,10 @@ public class ConnectFragment extends Fragment
 
 
 /**
- * The body is empty, so calls to it have no effect.
+ * Sets the hosting activity's orientation.
  */
 private void setRequestedOrientation(int screenOrientationPortrait) {
-	
+	getActivity().setRequestedOrientation(screenOrientationPortrait);
 }
 
 

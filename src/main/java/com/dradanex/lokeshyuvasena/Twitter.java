@@ -1,0 +1,24 @@
+package com.dradanex.lokeshyuvasena;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Shows the site's page in a WebView.
+ */
+public class Twitter extends Activity {
+
+	static final String URL = "https://twitter.com/";
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.twitter);
+		WebView webView = (WebView) findViewById(R.id.webView1);
+		// Links the page follows stay inside the view.
+		webView.setWebViewClient(new WebViewClient());
+		webView.loadUrl(URL);
+	}
+}
