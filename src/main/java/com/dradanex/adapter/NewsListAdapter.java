@@ -260,14 +260,7 @@ public class NewsListAdapter extends BaseAdapter {
 				finalOutput = Helper.accessServerAndFetchResult(str[0],
 						nameValuePairs);
 			} else {
-				// Toasts must be shown from the UI thread
-				activity.runOnUiThread(new Runnable() {
-					@Override
-					public void run() {
-						Toast.makeText(activity, "No network available",
-								Toast.LENGTH_SHORT).show();
-					}
-				});
+				Helper.showNoNetwork(activity);
 				// Non-empty sentinel: it skips the empty-reply error toast, then fails JSON
 				// parsing and is swallowed by the catch.
 				finalOutput = "noUserData";

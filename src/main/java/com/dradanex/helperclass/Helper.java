@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.AutoCompleteTextView;
+import android.widget.Toast;
 
 import com.dradanex.lokeshyuvasena.R;
 import com.dradanex.progresshud.ProgressHUD;
@@ -120,6 +121,16 @@ public class Helper {
 		pd.getWindow().setAttributes(lp);
 		pd.show();
 
+	}
+
+	// Toasts must be shown from the UI thread, so a background task can call this.
+	public static void showNoNetwork(final Activity act) {
+		act.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(act, "No network available", Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 
 	public static void dismissProgressDialog(Activity act) {

@@ -194,16 +194,6 @@ public class Comments extends Activity {
 	}
 	
 
-	// Toasts must be shown from the UI thread
-	private void showNoNetwork() {
-		runOnUiThread(new Runnable() {
-			@Override
-			public void run() {
-				Toast.makeText(Comments.this, "No network available", Toast.LENGTH_SHORT).show();
-			}
-		});
-	}
-
 	class CommentInsertAsync extends AsyncTask<String, Void, String> {
 		
 		@Override
@@ -223,7 +213,7 @@ public class Comments extends Activity {
 				return Helper.accessServerAndFetchResult(params[0], nameValuePairs);
 
 			} else {
-				showNoNetwork();
+				Helper.showNoNetwork(Comments.this);
 			}
 
 			return "noUserData";
@@ -305,7 +295,7 @@ public class Comments extends Activity {
 				}
 
 			} else {
-				showNoNetwork();
+				Helper.showNoNetwork(Comments.this);
 			}
 			return responseString;
 		}

@@ -57,12 +57,7 @@ public class HomeFragment extends Fragment {
 			if (Helper.isNetworkAvailable(activity)) {
 				return Helper.getDataFromServer(params[0]);
 			}
-			activity.runOnUiThread(new Runnable() {
-				@Override
-				public void run() {
-					Toast.makeText(activity, "No network available", Toast.LENGTH_SHORT).show();
-				}
-			});
+			Helper.showNoNetwork(activity);
 			return "noUserData";
 		}
 
