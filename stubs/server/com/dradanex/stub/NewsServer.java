@@ -153,13 +153,13 @@ public class NewsServer {
 		return "commented";
 	}
 
-	/** The app posts its form in ISO-8859-1, the form entity's default. */
+	/** The app posts its form in UTF-8. */
 	private static String formField(HttpExchange exchange, String name) throws IOException {
-		String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+		String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 		for (String pair : body.split("&")) {
 			int eq = pair.indexOf('=');
-			if (eq > 0 && URLDecoder.decode(pair.substring(0, eq), "ISO-8859-1").equals(name)) {
-				return URLDecoder.decode(pair.substring(eq + 1), "ISO-8859-1");
+			if (eq > 0 && URLDecoder.decode(pair.substring(0, eq), "UTF-8").equals(name)) {
+				return URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
 			}
 		}
 		return "{}";

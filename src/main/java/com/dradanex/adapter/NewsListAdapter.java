@@ -58,8 +58,8 @@ public class NewsListAdapter extends BaseAdapter {
      LinearLayout likelayout; 
 	 TextView tvLike,tvComments;
 	 /**
-	  * Set by the like handler just before the task starts; the background task reads it, so it
-	  * must be assigned before execute().
+	  * Set by the like handler just before the task starts; the handler hands it to the task
+	  * through execute(), so a second click cannot overwrite the first request's body.
 	  */
 	 String WhichTextView,jsonString;
 	 String updateOptions = AppController.getServerUrl() + "updateOptions";
@@ -110,10 +110,12 @@ public class NewsListAdapter extends BaseAdapter {
 		 TextView tvLikeClk = (TextView)convertView.findViewById(R.id.tvLikeClk);
          TextView tvCommentsClk = (TextView)convertView.findViewById(R.id.tvCommentsClk);
          // These fields are overwritten on every getView call, so they point at whichever row was
-         // bound last, not necessarily the row that was clicked.
+         // bound last; the click handlers use this row's own views, kept below.
          tvLike = (TextView)convertView.findViewById(R.id.tvLike);
          tvComments = (TextView)convertView.findViewById(R.id.tvComments);
          likelayout = (LinearLayout)convertView.findViewById(R.id.likelayout);
+         final TextView rowLike = tvLike;
+         final LinearLayout rowLayout = likelayout;
          
          
 		
@@ -205,9 +207,11 @@ public class NewsListAdapter extends BaseAdapter {
 						jsonObject.put("nId", nId);
 						jsonObject.put("Like", 1);
 						jsonString = jsonObject.toString();
+						tvLike = rowLike;
+						likelayout = rowLayout;
 						// A new task is created per click because an AsyncTask instance can only
 						// be executed once.
-						new UpdateStatusAsync().execute(new String[]{updateOptions});
+						new UpdateStatusAsync().execute(new String[]{updateOptions, jsonString});
 					}
 												
 				
@@ -225,13 +229,12 @@ public class NewsListAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View arg0) {
 				pos = position;
-				likelayout.setVisibility(View.VISIBLE);
+				rowLayout.setVisibility(View.VISIBLE);
 				Intent i = new Intent(activity, Comments.class);
 				 fimg = feedItems.get(pos).getProductImage();
 				 nId = feedItems.get(pos).getId();
-				 // Uri.parse throws on null, so opening comments expects the row to have a product
-				 // image path.
-				 i.putExtra("ImagePath", Uri.parse(fimg).toString());				 
+				 // Uri.parse throws on null, so a row without a product image passes an empty path.
+				 i.putExtra("ImagePath", fimg == null ? "" : Uri.parse(fimg).toString());				 
 				 i.putExtra("nId", nId+"");
 				 activity.startActivity(i);
 			}
@@ -256,7 +259,7 @@ public class NewsListAdapter extends BaseAdapter {
 			String finalOutput;
 			if (Helper.isNetworkAvailable(activity)) {
 				ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-				nameValuePairs.add(new BasicNameValuePair("json", jsonString));
+				nameValuePairs.add(new BasicNameValuePair("json", str[1]));
 				finalOutput = Helper.accessServerAndFetchResult(str[0],
 						nameValuePairs);
 			} else {
@@ -284,8 +287,8 @@ public class NewsListAdapter extends BaseAdapter {
 					try {
 						JSONObject jsonObjectMain = new JSONObject(result);
 						String nnId = jsonObjectMain.getString("nId");
-						// tvLike is the last-bound row's view, so the count may land on a
-						// different row; reopening MainActivity next reloads the feed anyway.
+						// tvLike is the clicked row's view, set by the like handler; reopening
+						// MainActivity next reloads the feed anyway.
 						tvLike.setText( jsonObjectMain.getString("Likes"));
 						likelayout.setVisibility(View.VISIBLE);
 						activity.startActivity(new Intent(activity,MainActivity.class));

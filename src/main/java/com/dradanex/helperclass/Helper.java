@@ -155,7 +155,7 @@ public class Helper {
 
 			if (linkConnection.getResponseCode() == 200) {
 				linkinStream = linkConnection.getInputStream();
-				// Decodes with the platform default charset, unlike the ISO-8859-1 used by the
+				// Decodes with the platform default charset, which is UTF-8 on Android as in the
 				// POST helpers below.
 				InputStreamReader reader = new InputStreamReader(linkinStream);
 				int j;
@@ -194,7 +194,7 @@ public class Helper {
 		HttpClient httpClient = new DefaultHttpClient();
 		HttpPost httpPost = new HttpPost(url1);
 		try {
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePair));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePair, HTTP.UTF_8));
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
@@ -205,9 +205,9 @@ public class Helper {
 			HttpEntity httpEntity = response.getEntity();
 			InputStream is = httpEntity.getContent();
 
-			// ISO-8859-1 maps each byte to one char, so multi-byte UTF-8 text from the server
-			// arrives as mojibake. The 8-char buffer forces many small reads.
-			BufferedReader reader = new BufferedReader(new InputStreamReader(is, "iso-8859-1"), 8);
+			// The form goes out and the reply is read as UTF-8, so non-Latin text survives. The
+			// 8-char buffer forces many small reads.
+			BufferedReader reader = new BufferedReader(new InputStreamReader(is, "utf-8"), 8);
 
 			// The final result
 			StringBuilder sb = new StringBuilder();
@@ -224,6 +224,7 @@ public class Helper {
 
 		} catch (IOException e) {
 		}
+		httpClient.getConnectionManager().shutdown();
 		return result_jsonString;
 	}
 	
@@ -245,7 +246,7 @@ public class Helper {
 
 			StringEntity se;
 
-			se = new StringEntity(jo.toString());
+			se = new StringEntity(jo.toString(), HTTP.UTF_8);
 
 			se.setContentEncoding(new BasicHeader(HTTP.CONTENT_TYPE, "application/json"));
 			post.setEntity(se);
@@ -257,7 +258,7 @@ public class Helper {
 			InputStream is = httpEntity.getContent();
 
 			
-			BufferedReader reader = new BufferedReader(new InputStreamReader(is, "iso-8859-1"), 8);
+			BufferedReader reader = new BufferedReader(new InputStreamReader(is, "utf-8"), 8);
 
 			// The final result
 			StringBuilder sb = new StringBuilder();
@@ -273,9 +274,9 @@ public class Helper {
 			e.printStackTrace();
 		}
 
-		// If the request failed, result_jsonString is still null and this call throws
-		// NullPointerException.
-		return result_jsonString.toString();
+		client.getConnectionManager().shutdown();
+		// If the request failed, result_jsonString is still null, and null is returned.
+		return result_jsonString;
 	}
 
 	/**

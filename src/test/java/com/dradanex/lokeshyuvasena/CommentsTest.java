@@ -39,24 +39,25 @@ public class CommentsTest extends AppTestBase {
 		ListView list = (ListView) comments.findViewById(R.id.mylist);
 		await(() -> list.getAdapter() != null);
 		assertEquals(2, list.getAdapter().getCount());
-		assertEquals("See you there", text(row(list, 1), R.id.txtComments));
+		assertEquals("మేమూ వస్తాం", text(row(list, 1), R.id.txtComments));
 	}
 
 	@Test
-	public void aPostWithoutCommentsSaysSo() throws Exception {
-		open("3");
+	public void aPostWithoutImageOrCommentsSaysSo() throws Exception {
+		row(openFeed(), 1).findViewById(R.id.tvCommentsClk).performClick();
+		Robolectric.buildActivity(Comments.class, nextStarted()).setup();
 		await(() -> ShadowToast.showedToast("No comments found"));
 	}
 
 	@Test
 	public void postingStoresTheCommentAndReopensTheFeed() throws Exception {
 		Comments comments = open("2");
-		((EditText) comments.findViewById(R.id.edComments)).setText("Count me in too");
+		((EditText) comments.findViewById(R.id.edComments)).setText("నేనూ వస్తాను");
 		comments.findViewById(R.id.tvPostComment).performClick();
 		Intent[] next = new Intent[1];
 		await(() -> (next[0] = nextStarted()) != null);
 		assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
-		assertEquals(Arrays.asList("Count me in too"), server.comments(2));
+		assertEquals(Arrays.asList("నేనూ వస్తాను"), server.comments(2));
 		assertTrue(comments.isFinishing());
 		assertEquals("1", text(row(openFeed(), 1), R.id.tvComments));
 	}
@@ -75,8 +76,12 @@ public class CommentsTest extends AppTestBase {
 	@Test
 	public void withoutANetworkItSaysSoAndShowsNoComments() throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setDefaultNetworkActive(false);
-		open("1");
+		Comments comments = open("1");
 		await(() -> ShadowToast.showedToast("No comments found"));
 		assertTrue(ShadowToast.showedToast("No network available"));
+		((EditText) comments.findViewById(R.id.edComments)).setText("Offline note");
+		comments.findViewById(R.id.tvPostComment).performClick();
+		await(() -> ShadowToast.showedToast("Server error, Please try again"));
+		assertEquals(2, server.comments(1).size());
 	}
 }

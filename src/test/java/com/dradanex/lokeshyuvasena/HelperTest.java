@@ -1,10 +1,12 @@
 package com.dradanex.lokeshyuvasena;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.dradanex.helperclass.Helper;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +19,12 @@ public class HelperTest extends AppTestBase {
 	public void getDataFromServerGivesTheBodyOr404() {
 		assertTrue(Helper.getDataFromServer(server.baseUrl() + "getNewsFeed").startsWith("{\"feed\":["));
 		assertEquals("404", Helper.getDataFromServer(server.baseUrl() + "noSuchCall"));
+	}
+
+	@Test
+	public void sendJSONDataToServerGivesNullWhenTheRequestFails() {
+		server.stop();
+		assertNull(Helper.sendJSONDataToServer(server.baseUrl() + "anyCall", new JSONObject()));
 	}
 
 	@Test
