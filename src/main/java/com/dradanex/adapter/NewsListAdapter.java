@@ -287,8 +287,8 @@ public class NewsListAdapter extends BaseAdapter {
 					try {
 						JSONObject jsonObjectMain = new JSONObject(result);
 						String nnId = jsonObjectMain.getString("nId");
-						// tvLike is the clicked row's view, set by the like handler; reopening
-						// MainActivity next reloads the feed anyway.
+						// tvLike is the view of the row tapped last, set by the like handler;
+						// reopening MainActivity next reloads the feed anyway.
 						tvLike.setText( jsonObjectMain.getString("Likes"));
 						likelayout.setVisibility(View.VISIBLE);
 						activity.startActivity(new Intent(activity,MainActivity.class));
