@@ -131,7 +131,7 @@ public class NewsListAdapter extends BaseAdapter {
 		// Timestamp
 		CharSequence timeAgo = DateUtils.getRelativeTimeSpanString(
 				Long.parseLong(item.getTimeStamp()),
-				System.currentTimeMillis(), 1000);
+				System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS);
 		timestamp.setText(timeAgo);
 		// Checking for empty feed description
 		if (!TextUtils.isEmpty(item.getDesc())) {

@@ -153,7 +153,7 @@ public class Helper {
 			linkurl = new URL(url);
 			linkConnection = (HttpURLConnection) linkurl.openConnection();
 
-			if (linkConnection.getResponseCode() == 200) {
+			if (linkConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				linkinStream = linkConnection.getInputStream();
 				// Decodes with the platform default charset, which is UTF-8 on Android as in the
 				// POST helpers below.
@@ -294,7 +294,7 @@ public class Helper {
 			linkurl = new URL(url);
 			linkConnection = (HttpURLConnection) linkurl.openConnection();
 			responseCode = linkConnection.getResponseCode();
-			if (responseCode == 200) {
+			if (responseCode == HttpURLConnection.HTTP_OK) {
 				linkinStream = linkConnection.getInputStream();
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				// Reads one byte per call, so large bodies are slow. The bytes are decoded with
@@ -306,7 +306,7 @@ public class Helper {
 				byte[] data = baos.toByteArray();
 				result_jsonString = new String(data);
 				Log.d("result::", result_jsonString);
-			} else if (responseCode == 404) {
+			} else if (responseCode == HttpURLConnection.HTTP_NOT_FOUND) {
 				return String.valueOf(responseCode);
 			}
 

@@ -125,7 +125,7 @@ public class Comments extends Activity {
 					// This toast and the refresh run right after the insert task starts, before
 					// the server has answered, so the reloaded list may not include the new
 					// comment.
-					Toast.makeText(Comments.this, "Comment posted successfully", 0).show();
+					Toast.makeText(Comments.this, "Comment posted successfully", Toast.LENGTH_SHORT).show();
 					new CommentSAsync().execute(urlToGetComments);
 					edcmt.setText("");
 				}
@@ -228,7 +228,7 @@ public class Comments extends Activity {
 			// A "404" result from a failed request matches none of these checks and falls through
 			// to the server-error toast.
 			if (result.equals("") || result == "") {
-				Toast.makeText(Comments.this, "Error, Try again", 0).show();
+				Toast.makeText(Comments.this, "Error, Try again", Toast.LENGTH_SHORT).show();
 				return;
 			}
 
@@ -236,15 +236,15 @@ public class Comments extends Activity {
 			// first.
 			if (result.contains("commented") && !result.contains("not_commented")) {
 				
-				Toast.makeText(getApplicationContext(), "Comment posted Successfully...", 0).show();
+				Toast.makeText(getApplicationContext(), "Comment posted Successfully...", Toast.LENGTH_SHORT).show();
 				goToPage();
 				
 			}else if(result.contains("not_commented")){
-				Toast.makeText(getApplicationContext(), "Comment not posted...", 0).show();
+				Toast.makeText(getApplicationContext(), "Comment not posted...", Toast.LENGTH_SHORT).show();
 			}
 
 			else {
-				Toast.makeText(getApplicationContext(), "Server error, Please try again", 0).show();
+				Toast.makeText(getApplicationContext(), "Server error, Please try again", Toast.LENGTH_SHORT).show();
 			}
 
 		}
