@@ -168,8 +168,8 @@ public class Comments extends Activity {
 		}
 		// measure every item of the adapter to get the final size
 		int totalHeight = 0;
-		for (int size = 0; size < myListAdapter.getCount(); size++) {
-			View listItem = myListAdapter.getView(size, null, myListView);
+		for (int position = 0; position < myListAdapter.getCount(); position++) {
+			View listItem = myListAdapter.getView(position, null, myListView);
 			listItem.measure(0, 0);
 			totalHeight += listItem.getMeasuredHeight();
 		}
@@ -379,18 +379,17 @@ public class Comments extends Activity {
 		 * getView working with a null convertView.
 		 */
 		public View getView(int position, View convertView, ViewGroup parent) {
-			View listView = null;
-			listView = getLayoutInflater().inflate(R.layout.comment_listitem, null);
+			View rowView = getLayoutInflater().inflate(R.layout.comment_listitem, null);
 
 			if (imageLoader == null)
 				imageLoader = AppController.getInstance().getImageLoader();
 
-			TextView tvCmt = (TextView) listView.findViewById(R.id.txtComments);
+			TextView tvCmt = (TextView) rowView.findViewById(R.id.txtComments);
 			
 			Log.d("C", allComments.get(position).toString());
-			String userName = allComments.get(position).getCmts();
-			tvCmt.setText(userName);
-			return listView;
+			String comment = allComments.get(position).getCmts();
+			tvCmt.setText(comment);
+			return rowView;
 		}
 
 	}

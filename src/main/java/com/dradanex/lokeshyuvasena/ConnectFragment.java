@@ -37,21 +37,21 @@ public class ConnectFragment extends Fragment
 	    
 	    twt.setOnClickListener(new View.OnClickListener()
 	    {
-	      public void onClick(View paramAnonymousView)
+	      public void onClick(View v)
 	      {
 	        
-	    	  Intent localIntent = new Intent(getActivity(), Twitter.class);
-		      startActivity(localIntent);
+	    	  Intent intent = new Intent(getActivity(), Twitter.class);
+		      startActivity(intent);
 	        
 	      }
 	    });
 	    
 	   fb.setOnClickListener(new View.OnClickListener()
 	    {
-	      public void onClick(View paramAnonymousView)
+	      public void onClick(View v)
 	      {
-	    	  Intent localIntent = new Intent(getActivity(), Facebook.class);
-		      startActivity(localIntent);
+	    	  Intent intent = new Intent(getActivity(), Facebook.class);
+		      startActivity(intent);
 	      }
 	    });
 		
@@ -64,8 +64,8 @@ public class ConnectFragment extends Fragment
 /**
  * Sets the hosting activity's orientation.
  */
-private void setRequestedOrientation(int screenOrientationPortrait) {
-	getActivity().setRequestedOrientation(screenOrientationPortrait);
+private void setRequestedOrientation(int orientation) {
+	getActivity().setRequestedOrientation(orientation);
 }
 
 
