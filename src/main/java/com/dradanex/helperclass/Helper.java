@@ -93,8 +93,8 @@ public class Helper {
 				for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements();) {
 					InetAddress inetAddress = enumIpAddr.nextElement();
 					if (!inetAddress.isLoopbackAddress()) {
-						Log.d("error in ip ", inetAddress.getHostAddress().toString());
-						return inetAddress.getHostAddress().toString();
+						Log.d("error in ip ", inetAddress.getHostAddress());
+						return inetAddress.getHostAddress();
 					}
 				}
 			}
@@ -189,10 +189,10 @@ public class Helper {
 	 * protocol error, whatever the real cause, and otherwise returns the body text regardless of
 	 * HTTP status.
 	 */
-	public static String accessServerAndFetchResult(String url1,List<NameValuePair> nameValuePair) {
+	public static String accessServerAndFetchResult(String url,List<NameValuePair> nameValuePair) {
 
 		HttpClient httpClient = new DefaultHttpClient();
-		HttpPost httpPost = new HttpPost(url1);
+		HttpPost httpPost = new HttpPost(url);
 		try {
 			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePair, HTTP.UTF_8));
 		} catch (UnsupportedEncodingException e1) {
