@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6 and 7: reading and posting comments. */
+/** Reading and posting comments. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsTest extends AppTestBase {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 to 5: the splash, the main screen's feed, likes and the full-screen image. */
+/** The splash, the main screen's feed, likes and the full-screen image. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest extends AppTestBase {
 

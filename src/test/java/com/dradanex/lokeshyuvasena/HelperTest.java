@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: Helper's calls that no screen reaches. */
+/** Helper's calls that no screen reaches. */
 @RunWith(RobolectricTestRunner.class)
 public class HelperTest extends AppTestBase {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 8 to 11: the pages after the feed, reached through the main screen's pager. */
+/** The pages after the feed, reached through the main screen's pager. */
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest extends AppTestBase {
 	private MainActivity main;
