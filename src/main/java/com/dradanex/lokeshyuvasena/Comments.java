@@ -60,7 +60,7 @@ public class Comments extends Activity {
 	Bitmap operation;
 	String desc;
 	BitmapDrawable asrc;
-	String urr;
+	String imagePath;
 	LinearLayout linearC;
 	Bitmap src;
 	EditText edcmt;
@@ -81,8 +81,8 @@ public class Comments extends Activity {
 		Intent i = getIntent();
 		 // A missing extras bundle throws NullPointerException here, and Log.d also throws if
 		 // "ImagePath" is absent.
-		 urr = i.getExtras().getString("ImagePath");
-		Log.d("URR", urr);
+		 imagePath = i.getExtras().getString("ImagePath");
+		Log.d("URR", imagePath);
 		proId = i.getExtras().getString("nId");
 		// CommentSAsync only fetches and parses when this flag is set, so it must be assigned
 		// before the task runs.
@@ -90,7 +90,7 @@ public class Comments extends Activity {
 
 		new CommentSAsync().execute(urlToGetComments);
 
-		fullImageView.setImageUrl(urr, imageLoader);
+		fullImageView.setImageUrl(imagePath, imageLoader);
 			
 		tvPostComment.setOnClickListener(new View.OnClickListener() {
 			
